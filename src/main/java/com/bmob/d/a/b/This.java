@@ -1,0 +1,11 @@
+package com.bmob.d.a.b;
+
+/**
+ * What a future is chained to: it can be cancelled and asked whether it is.
+ */
+public interface This {
+
+    boolean cancel();
+
+    boolean isCancelled();
+}
