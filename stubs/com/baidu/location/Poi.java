@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Baidu location SDK (its served build is a native Android library without this API): a place near a location fix.
+ */
+package com.baidu.location;
+
+public class Poi {
+
+    private final String name;
+
+    public Poi(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

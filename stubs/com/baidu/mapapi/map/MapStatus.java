@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Baidu map SDK (its served build is a native Android library without this API): where the map looks and how close.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatus {
+
+    public final LatLng target;
+    public final float zoom;
+
+    MapStatus(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
