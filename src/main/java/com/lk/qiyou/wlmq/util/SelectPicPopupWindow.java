@@ -74,8 +74,8 @@ public class SelectPicPopupWindow extends PopupWindow {
 	}
 
 	public void setViewValue(String mMapAddress, String mKilometre, String mapAdd) {
-		// The text is shown with a " m" suffix exactly as given; no unit conversion happens here.
-		kilometre.setText(mKilometre + " m");
+		// The text is shown with a " km" suffix exactly as given; no unit conversion happens here.
+		kilometre.setText(mKilometre + " km");
 		mapAddress.setText(mMapAddress);
 		mMapAdd.setText(mapAdd);
 
