@@ -36,15 +36,17 @@ public class BmobQuery<T> {
                 .getGenericSuperclass()).getActualTypeArguments()[0];
         List<BmobObject> rows = BmobObject.table(type);
         if (order != null) {
-            boolean descending = order.startsWith("-");
-            final String name = descending ? order.substring(1) : order;
-            Comparator<BmobObject> byField = new Comparator<BmobObject>() {
+            // ascending by the field, ties in saving order; "-field" is its exact reverse
+            final String name = order.startsWith("-") ? order.substring(1) : order;
+            Collections.sort(rows, new Comparator<BmobObject>() {
                 @Override
                 public int compare(BmobObject a, BmobObject b) {
                     return ((Comparable<Object>) value(a, name)).compareTo(value(b, name));
                 }
-            };
-            Collections.sort(rows, descending ? Collections.reverseOrder(byField) : byField);
+            });
+            if (order.startsWith("-")) {
+                Collections.reverse(rows);
+            }
         }
         final List<T> answer = new ArrayList<>();
         for (int i = 0; i < rows.size() && i < limit; i++) {
