@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -63,7 +62,6 @@ public class ShopActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ReflectionHelpers.<Map<?, ?>>getStaticField(BmobObject.class, "TABLES").clear();
         GeoCoder.PLACES.clear();
         place("人民广场", "乌鲁木齐市人民路1号", HOME);

@@ -3,10 +3,14 @@ package com.lk.qiyou.wlmq.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.Poi;
+import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
@@ -17,6 +21,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The helpers the jobs rest on: MapSettings' maps, the distance and the double-click guard. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +87,13 @@ public class HelpersTest {
         assertEquals("红山公园", end.get("EndPoiName1"));
         assertEquals("人民广场", end.get("EndPoiName2"));
         assertNull(end.get("EndPoiName0"));
+    }
+
+    @Test
+    public void sssHidesTheZoomControls() {
+        MapView map = new MapView(RuntimeEnvironment.getApplication(), null);
+        assertSame(map, MapSettings.sss(map));
+        assertEquals(View.GONE, map.getChildAt(2).getVisibility());
     }
 
     @Test
