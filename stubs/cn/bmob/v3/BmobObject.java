@@ -40,12 +40,7 @@ public class BmobObject {
         synchronized (TABLES) {
             objectId = UUID.randomUUID().toString().replace("-", "").substring(0, 10);
             createdAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
-            List<BmobObject> table = TABLES.get(getClass());
-            if (table == null) {
-                table = new ArrayList<>();
-                TABLES.put(getClass(), table);
-            }
-            table.add(this);
+            TABLES.computeIfAbsent(getClass(), type -> new ArrayList<>()).add(this);
         }
         onMain(new Runnable() {
             @Override
