@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.listener.FindListener;
-import cn.bmob.v3.listener.SaveListener;
 
 import com.lk.qiyou.wlmq.R;
 import com.lk.qiyou.wlmq.bean.RidingMessage;
+import com.lk.qiyou.wlmq.menu.RidingActivityTest;
 import com.lk.qiyou.wlmq.util.NetWorkImage;
 
 import java.io.File;
@@ -64,15 +64,7 @@ public class MessageListTest {
         message.setUserName("骑友甲");
         message.setDescribe("今天骑了五十公里");
         message.setImageUrl("{\"fileUrl0\":\"" + PICTURE + "\",\"fileUrl1\":\"\"}");
-        message.save(app, new SaveListener() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-            }
-        });
+        message.save(app, RidingActivityTest.SAVED);
         final List<RidingMessage> messages = new ArrayList<>();
         new BmobQuery<RidingMessage>().findObjects(app, new FindListener<RidingMessage>() {
             @Override

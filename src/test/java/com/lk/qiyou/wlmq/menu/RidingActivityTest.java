@@ -36,7 +36,8 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class RidingActivityTest {
 
-    static final SaveListener SAVED = new SaveListener() {
+    /** Saves need no answer in these tests. */
+    public static final SaveListener SAVED = new SaveListener() {
         @Override
         public void onSuccess() {
         }

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import android.widget.ZoomControls;
 
 import cn.bmob.v3.BmobObject;
-import cn.bmob.v3.listener.SaveListener;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -93,15 +92,7 @@ public class ShopActivityTest {
         shop.setLatitude(String.valueOf(point.latitude));
         shop.setLongitude(String.valueOf(point.longitude));
         shop.setAddress(address);
-        shop.save(app, new SaveListener() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-            }
-        });
+        shop.save(app, RidingActivityTest.SAVED);
     }
 
     ShopActivity open() {
