@@ -177,7 +177,9 @@ public class acknowledge<T> extends I implements of<T> {
 
     @Override
     public final <C extends darkness<T>> C V(C listener) {
-	((thing) listener).Code(this);
+	// Only a callback that can be chained takes this future as its parent; any other is still set.
+	if (listener instanceof thing)
+	    ((thing) listener).Code(this);
 	Z(listener);
 	return listener;
     }

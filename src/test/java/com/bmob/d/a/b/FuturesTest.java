@@ -124,6 +124,12 @@ public class FuturesTest {
         assertEquals(1, late.calls.size());
         assertEquals("one", late.calls.get(0));
         assertEquals(1, early.calls.size());
+
+        // V also takes a plain callback, one that cannot be chained
+        acknowledge<String> other = new acknowledge<>();
+        Calls<String> plain = other.V(new Calls<String>());
+        other.V(null, "two");
+        assertEquals("two", plain.calls.get(0));
     }
 
     @Test
