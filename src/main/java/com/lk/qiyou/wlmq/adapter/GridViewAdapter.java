@@ -65,6 +65,7 @@ public class GridViewAdapter extends BaseAdapter {
 				if (mJsonList.get(position).get("fileUrl"+position).equals("")) {
 					holder.fabu_image.setVisibility(View.GONE);
 				} else {
+					holder.fabu_image.setVisibility(View.VISIBLE);
 					ImageLoader imgLoader = new ImageLoader(mContext);
 					imgLoader.DisplayImage(mJsonList.get(position).get("fileUrl"+position).toString(), R.drawable.ic_launcher,holder.fabu_image);
 					holder.fabu_image.setOnClickListener(new View.OnClickListener() {

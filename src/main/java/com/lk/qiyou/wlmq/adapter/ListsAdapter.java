@@ -76,6 +76,8 @@ public class ListsAdapter extends BaseAdapter {
 		}
 		if (holder.fabuimage != null) {
 			RidingMessage fabuImage = mList.get(position);
+			// A recycled row drops the images of the message it showed before.
+			holder.fabuimage.setAdapter(null);
 			try {
 				List<Map<String, Object>> mJsonList = new ArrayList<Map<String, Object>>();
 				// getImageUrl must be a JSON object whose keys run "fileUrl0" to "fileUrl" plus

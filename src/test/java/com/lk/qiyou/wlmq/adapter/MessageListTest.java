@@ -2,6 +2,7 @@ package com.lk.qiyou.wlmq.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,11 @@ public class MessageListTest {
 
         picture.performClick();
         assertEquals("第1个", ShadowToast.getTextOfLatestToast());
+
+        // the row recycled for a message without images keeps none of the first one's
+        messages.add(new RidingMessage());
+        View recycled = new ListsAdapter(app, messages).getView(1, row, new ListView(app));
+        assertNull(((GridView) recycled.findViewById(R.id.fabuimage)).getAdapter());
     }
 
     @Test
