@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.listener.FindListener;
@@ -133,6 +134,7 @@ public class RidingActivity extends Activity {
 							@Override
 							public void onError(int code, String msg) {
 								Log.e("查询失败", code + msg);
+								Toast.makeText(RidingActivity.this, "查询失败", Toast.LENGTH_SHORT).show();
 							}
 						});
 			}
