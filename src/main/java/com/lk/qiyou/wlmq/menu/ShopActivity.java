@@ -232,8 +232,13 @@ public class ShopActivity extends Activity implements OnGetGeoCoderResultListene
 			@Override
 			public void onSuccess(List<NearShop> object) {
 				for (NearShop latitLongitude : object) {
-					showNearRiding(latitLongitude.getLatitude(),
-							latitLongitude.getLongitude());
+					try {
+						showNearRiding(latitLongitude.getLatitude(),
+								latitLongitude.getLongitude());
+					} catch (NumberFormatException e) {
+						// That shop is skipped; the others still get their markers.
+						continue;
+					}
 					// Added right after showNearRiding so the address lands at the same index as
 					// the marker and its point.
 					staAddres.add(latitLongitude.getAddress());
@@ -242,6 +247,7 @@ public class ShopActivity extends Activity implements OnGetGeoCoderResultListene
 
 			@Override
 			public void onError(int code, String message) {
+				Toast.makeText(ShopActivity.this, "查询失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -368,10 +374,12 @@ public class ShopActivity extends Activity implements OnGetGeoCoderResultListene
 	}
 
 	/**
-	 * Needs the first location fix, which sets currentLocation and mStaLocationMap; before it they
-	 * are still null.
+	 * Needs the first location fix, which sets currentLocation and mStaLocationMap; before it this
+	 * does nothing.
 	 */
 	public void  setIntentValue(ReverseGeoCodeResult result){
+		if (mStaLocationMap == null)
+			return;
 		// 得到起点围城市
 		if (mStaLocationMap.size() >= 0) {
 			mStaPoiName = mStaLocationMap.get("StaPoiName1").toString();

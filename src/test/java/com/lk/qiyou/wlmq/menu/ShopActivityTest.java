@@ -196,6 +196,24 @@ public class ShopActivityTest {
     }
 
     @Test
+    public void aShopWithABadPointIsSkippedAndATapBeforeTheFirstFixOpensNothing() throws Exception {
+        NearShop broken = new NearShop();
+        broken.setLatitude("");
+        broken.setLongitude("87.6");
+        broken.setAddress("无坐标车行");
+        broken.save(app, RidingActivityTest.SAVED);
+        saveShop(SHOP, "红山路自行车店");
+        ShopActivity activity = open();
+        assertEquals(1, ReflectionHelpers.<List<?>>getField(activity, "mMarker").size());
+
+        finger(activity, SHOP, false);
+        assertNull(popup());
+        fix(HOME);
+        finger(activity, SHOP, false);
+        assertEquals("红山公园,红山路自行车店", text(popup().getContentView(), R.id.mapAdd));
+    }
+
+    @Test
     public void longPressOnlyLogsAndAnUnknownPointToasts() throws Exception {
         ShopActivity activity = open();
         fix(HOME);
