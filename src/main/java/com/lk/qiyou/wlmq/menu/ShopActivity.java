@@ -235,7 +235,7 @@ public class ShopActivity extends Activity implements OnGetGeoCoderResultListene
 					try {
 						showNearRiding(latitLongitude.getLatitude(),
 								latitLongitude.getLongitude());
-					} catch (NumberFormatException e) {
+					} catch (NumberFormatException | NullPointerException e) {
 						// That shop is skipped; the others still get their markers.
 						continue;
 					}
@@ -256,8 +256,8 @@ public class ShopActivity extends Activity implements OnGetGeoCoderResultListene
 	 * 添加标记点到地图 传入经纬度
 	 */
 	public void showNearRiding(String latitude, String longitude) {
-		// A latitude or longitude string that does not parse throws NumberFormatException, and
-		// then no marker, point or address is added for that shop.
+		// A latitude or longitude string that does not parse throws NumberFormatException, a missing
+		// one NullPointerException, and then no marker, point or address is added for that shop.
 		LatLng point = new LatLng(Double.valueOf(latitude),
 				Double.valueOf(longitude));
 		latLngs.add(point);

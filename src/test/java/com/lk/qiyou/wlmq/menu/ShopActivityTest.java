@@ -202,6 +202,9 @@ public class ShopActivityTest {
         broken.setLongitude("87.6");
         broken.setAddress("无坐标车行");
         broken.save(app, RidingActivityTest.SAVED);
+        NearShop unset = new NearShop();
+        unset.setLongitude("87.6");
+        unset.save(app, RidingActivityTest.SAVED);
         saveShop(SHOP, "红山路自行车店");
         ShopActivity activity = open();
         assertEquals(1, ReflectionHelpers.<List<?>>getField(activity, "mMarker").size());
