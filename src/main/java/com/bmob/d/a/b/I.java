@@ -7,7 +7,7 @@ public class I implements thing {
 
     private boolean cancelled;
     private boolean complete;
-    private This la;
+    private This parent;
 
     static {
         // an already completed instance, created and then discarded
@@ -50,7 +50,7 @@ public class I implements thing {
             complete = true;
             // Completing drops the parent link, so a later parent cancellation no longer makes
             // isCancelled true.
-            la = null;
+            parent = null;
         }
         return true;
     }
@@ -67,8 +67,8 @@ public class I implements thing {
                 return true;
             // flag as cancelled
             cancelled = true;
-            parent = this.la;
-            this.la = null;
+            parent = this.parent;
+            this.parent = null;
         }
         // The parent is cancelled outside the lock, so its cancel never runs while this monitor is
         // held.
@@ -82,7 +82,7 @@ public class I implements thing {
         synchronized (this) {
             // complete futures do not need a parent
             if (!isDone())
-                this.la = parent;
+                this.parent = parent;
             return this;
         }
     }
@@ -92,7 +92,7 @@ public class I implements thing {
         synchronized (this) {
             // Also reports cancelled when the parent is cancelled, even though this instance's own
             // flag may still be false.
-            return cancelled || (la != null && la.isCancelled());
+            return cancelled || (parent != null && parent.isCancelled());
         }
     }
 }

@@ -7,15 +7,15 @@ import java.util.concurrent.TimeoutException;
 
 public class acknowledge<T> extends I implements of<T> {
 
-    private darkness<T> lc;
-    private com.bmob.d.a.of kY;
+    private darkness<T> callback;
+    private com.bmob.d.a.of waiter;
     private T result;
     private Exception exception;
-    private boolean lb;
+    private boolean mayInterrupt;
 
     @Override
     public final of<T> Code(darkness<T> listener) {
-	return Z(listener);
+	return setCallback(listener);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class acknowledge<T> extends I implements of<T> {
 	return cancel();
     }
 
-    private boolean S(boolean mayInterrupt) {
+    private boolean cancelInternal(boolean mayInterrupt) {
 	darkness<T> listener;
 	// Fails once completed; a finished result is then never replaced by a cancellation.
 	if (!super.cancel())
@@ -44,17 +44,17 @@ public class acknowledge<T> extends I implements of<T> {
 	    // get() after cancellation throws an ExecutionException wrapping this
 	    // CancellationException.
 	    exception = new CancellationException();
-	    bz();
-	    listener = by();
-	    this.lb = mayInterrupt;
+	    releaseWaiter();
+	    listener = takeCallback();
+	    this.mayInterrupt = mayInterrupt;
 	}
-	I(listener);
+	fireCallback(listener);
 	return true;
     }
 
     @Override
     public final boolean cancel() {
-	return S(lb);
+	return cancelInternal(mayInterrupt);
     }
 
     @Override
@@ -64,9 +64,9 @@ public class acknowledge<T> extends I implements of<T> {
 	    if (isCancelled() || isDone()) {
 		return getResult();
 	    }
-	    // The waiter is created under the same lock that bz takes, so completion either releases
-	    // it or the done check above returns first.
-	    waiter = bA();
+	    // The waiter is created under the same lock that releaseWaiter runs under, so completion
+	    // either releases it or the done check above returns first.
+	    waiter = ensureWaiter();
 	}
 	waiter.acquire();
 	return getResult();
@@ -87,7 +87,7 @@ public class acknowledge<T> extends I implements of<T> {
 	    if (isCancelled() || isDone()) {
 		return getResult();
 	    }
-	    waiter = bA();
+	    waiter = ensureWaiter();
 	}
 	if (!waiter.tryAcquire(timeout, unit))
 	    throw new TimeoutException();
@@ -105,31 +105,31 @@ public class acknowledge<T> extends I implements of<T> {
 	return V(null, null);
     }
 
-    private darkness<T> by() {
-	darkness<T> ret = lc;
-	lc = null;
+    private darkness<T> takeCallback() {
+	darkness<T> ret = callback;
+	callback = null;
 	return ret;
     }
 
-    private void I(darkness<T> listener) {
-	// Listeners are skipped while lb is true; by() has already cleared lc, so each listener fires
-	// at most once.
-	if (listener != null && !lb)
+    private void fireCallback(darkness<T> listener) {
+	// Listeners are skipped while mayInterrupt is true; takeCallback() has already cleared the
+	// callback, so each listener fires at most once.
+	if (listener != null && !mayInterrupt)
 	    listener.Code(exception, result);
     }
 
-    private void bz() {
-	if (kY != null) {
-	    kY.release();
-	    kY = null;
+    private void releaseWaiter() {
+	if (waiter != null) {
+	    waiter.release();
+	    waiter = null;
 	}
     }
 
-    private com.bmob.d.a.of bA() {
-	if (kY == null) {
-	    kY = new com.bmob.d.a.of();
+    private com.bmob.d.a.of ensureWaiter() {
+	if (waiter == null) {
+	    waiter = new com.bmob.d.a.of();
 	}
-	return kY;
+	return waiter;
     }
 
     /**
@@ -145,33 +145,32 @@ public class acknowledge<T> extends I implements of<T> {
 		return false;
 	    this.result = result;
 	    this.exception = exception;
-	    bz();
-	    listener = by();
+	    releaseWaiter();
+	    listener = takeCallback();
 	}
 	// The listener runs outside the lock.
-	I(listener);
+	fireCallback(listener);
 	return true;
     }
 
     public final darkness<T> bB() {
-	final acknowledge<T> self = this;
 	return new darkness<T>() {
 	    @Override
 	    public final void Code(Exception exception, T result) {
-		self.V(exception, result);
+		V(exception, result);
 	    }
 	};
     }
 
-    private acknowledge<T> Z(darkness<T> listener) {
+    private acknowledge<T> setCallback(darkness<T> listener) {
 	darkness<T> notify;
 	synchronized (this) {
-	    this.lc = listener;
+	    this.callback = listener;
 	    // A listener added after completion or cancellation fires at once; otherwise it waits for
 	    // completion. Any earlier listener is replaced.
-	    notify = !isDone() && !isCancelled() ? null : by();
+	    notify = !isDone() && !isCancelled() ? null : takeCallback();
 	}
-	I(notify);
+	fireCallback(notify);
 	return this;
     }
 
@@ -180,7 +179,7 @@ public class acknowledge<T> extends I implements of<T> {
 	// Only a callback that can be chained takes this future as its parent; any other is still set.
 	if (listener instanceof thing)
 	    ((thing) listener).Code(this);
-	Z(listener);
+	setCallback(listener);
 	return listener;
     }
 
