@@ -72,8 +72,8 @@ public class GridViewAdapter extends BaseAdapter {
 						
 						@Override
 						public void onClick(View v) {
-							// Shows the 1-based position; 0 is the short toast duration.
-							Toast.makeText(mContext, "第" + (position+1) + "个", 0).show();
+							// Shows the 1-based position.
+							Toast.makeText(mContext, "第" + (position+1) + "个", Toast.LENGTH_SHORT).show();
 						}
 					});
 				}
