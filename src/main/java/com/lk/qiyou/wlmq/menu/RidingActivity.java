@@ -62,12 +62,12 @@ public class RidingActivity extends Activity {
 				// position indexes ridings, the same list the adapter shows. The three extra keys
 				// must match the ones RidingShow reads.
 				if (ridings != null) {
-					Riding hashMap = ridings.get(position);
+					Riding riding = ridings.get(position);
 					Intent intent = new Intent(RidingActivity.this,
 							RidingShow.class);
-					intent.putExtra("TitleName", hashMap.getTitleName());
-					intent.putExtra("DataTime", hashMap.getDataTime());
-					intent.putExtra("Describe", hashMap.getDescribe());
+					intent.putExtra("TitleName", riding.getTitleName());
+					intent.putExtra("DataTime", riding.getDataTime());
+					intent.putExtra("Describe", riding.getDescribe());
 					RidingActivity.this.startActivity(intent);
 				}
 			}
