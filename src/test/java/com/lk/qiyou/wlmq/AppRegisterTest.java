@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: WeChat's refresh broadcast registers the app with the WeChat API. */
+/** WeChat's refresh broadcast registers the app with the WeChat API. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRegisterTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the launcher shows the menu and opens the three screens. */
+/** The launcher shows the menu and opens the three screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeoutException;
 
 import org.junit.Test;
 
-/** Jobs 12 to 14: complete and get, cancel, callbacks and chains. */
+/** Complete and get, cancel, callbacks and chains. */
 public class FuturesTest {
 
     /** Records each call it gets. */

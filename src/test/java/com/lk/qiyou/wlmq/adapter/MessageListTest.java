@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 and 10: the message list with its image grid, and the avatar. */
+/** The message list with its image grid, and the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListTest {
 

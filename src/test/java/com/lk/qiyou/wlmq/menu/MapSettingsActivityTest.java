@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: the map settings rows, and the shop map's reading of them. */
+/** The map settings rows, and the shop map's reading of them. */
 @RunWith(RobolectricTestRunner.class)
 public class MapSettingsActivityTest {
 

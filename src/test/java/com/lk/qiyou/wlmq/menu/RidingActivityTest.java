@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 7 and 8: the riding records and one record. */
+/** The riding records and one record. */
 @RunWith(RobolectricTestRunner.class)
 public class RidingActivityTest {
 
@@ -86,7 +86,7 @@ public class RidingActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(RidingShow.class.getName(), opened.getComponent().getClassName());
 
-        // job 8: the record screen shows title, indented description and time
+        // the record screen shows title, indented description and time
         RidingShow show = Robolectric.buildActivity(RidingShow.class, opened).setup().get();
         assertEquals("旧记录", ((TextView) show.findViewById(R.id.textViewtitle)).getText().toString());
         assertEquals("   旧记录的描述",

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 2 to 5: the shop map, picking a shop, the popup's actions and the route plan. */
+/** The shop map, picking a shop, the popup's actions and the route plan. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopActivityTest {
 
@@ -239,7 +239,7 @@ public class ShopActivityTest {
         assertEquals("人民广场", route.getStringExtra("StaPoiName"));
         assertEquals("红山公园,红山路自行车店", route.getStringExtra("EndPoiName"));
 
-        // job 5: each mode button hands the route to the Baidu Maps app
+        // each mode button hands the route to the Baidu Maps app
         RoutePlanActivity plan = Robolectric.buildActivity(RoutePlanActivity.class, route)
                 .setup().get();
         int[] buttons = {R.id.car, R.id.transit, R.id.walk};

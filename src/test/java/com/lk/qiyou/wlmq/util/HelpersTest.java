@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The helpers the jobs rest on: MapSettings' maps, the distance and the double-click guard. */
+/** The helpers the screens rest on: MapSettings' maps, the distance and the double-click guard. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 
